@@ -1,5 +1,7 @@
 package com.game.truck.screens;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -96,6 +98,17 @@ public class TitleScreen extends BaseGameActivity implements IUpdateHandler {
 		// mChecker is created only when the license check ran in onCreate, so it may be null here.
 		if (mChecker != null)
 			mChecker.onDestroy();
+	}
+
+	/**
+	 * Dialog 0 is shown when the license check refuses: the game stays playable, with ads.
+	 */
+	@Override
+	protected Dialog onCreateDialog(int id) {
+		return new AlertDialog.Builder(this)
+				.setTitle("License not confirmed")
+				.setMessage("The license of this copy could not be confirmed, so ads are shown.")
+				.setPositiveButton("OK", null).create();
 	}
 
 	@Override

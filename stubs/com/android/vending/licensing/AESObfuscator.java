@@ -1,0 +1,7 @@
+// Stand-in for the licence library class of this name: the licence server is not reachable, so every check is refused.
+package com.android.vending.licensing;
+
+public class AESObfuscator implements Obfuscator {
+	public AESObfuscator(byte[] salt, String applicationId, String deviceId) {
+	}
+}

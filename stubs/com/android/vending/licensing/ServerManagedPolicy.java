@@ -1,0 +1,9 @@
+// Stand-in for the licence library class of this name: the licence server is not reachable, so every check is refused.
+package com.android.vending.licensing;
+
+import android.content.Context;
+
+public class ServerManagedPolicy implements Policy {
+	public ServerManagedPolicy(Context context, Obfuscator obfuscator) {
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for the AndEngine (GLES1) class of this name: only what this project calls, no renderer.
+package org.anddev.andengine.engine.options.resolutionpolicy;
+
+public interface IResolutionPolicy {
+}
