@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -56,6 +57,12 @@ public class AdViewTest {
 		return (AdView) layout.getChildAt(1);
 	}
 
+	private static void tap(View view) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	@Test
 	public void showsBannerWithCloseButtonAndOneFullScreenAdIn4Hours() throws Exception {
 		server = AdManageServer.start(80, 3, 3);
@@ -74,10 +81,9 @@ public class AdViewTest {
 		long shownAt = activity.getSharedPreferences("adview", 0).getLong("last_full_ad_show_time", 0);
 		assertTrue(shownAt >= before && shownAt <= System.currentTimeMillis());
 
-		// A click on the ad makes the close button clickable even when it started unclickable.
-		banner.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		close.performClick();
+		// A tap on the ad makes the close button clickable even when it started unclickable.
+		tap(banner);
+		tap(close);
 		assertEquals(View.GONE, adView.getVisibility());
 
 		fullScreen.dismiss();
