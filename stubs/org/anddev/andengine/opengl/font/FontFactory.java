@@ -7,17 +7,11 @@ import android.graphics.Typeface;
 import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 
 public class FontFactory {
-	private static String sAssetBasePath = "";
-
-	public static void setAssetBasePath(final String pAssetBasePath) {
-		sAssetBasePath = pAssetBasePath;
-	}
-
 	/** Loads the typeface from the assets; a missing font asset fails. */
 	public static StrokeFont createStrokeFromAsset(final BitmapTextureAtlas pTexture, final Context pContext,
 			final String pAssetPath, final float pSize, final boolean pAntiAlias, final int pColor,
 			final int pStrokeWidth, final int pStrokeColor) {
-		return new StrokeFont(pTexture, Typeface.createFromAsset(pContext.getAssets(), sAssetBasePath + pAssetPath),
+		return new StrokeFont(pTexture, Typeface.createFromAsset(pContext.getAssets(), pAssetPath),
 				pSize, pAntiAlias, pColor, pStrokeWidth, pStrokeColor);
 	}
 }

@@ -75,5 +75,8 @@ public class TitleScreenTest {
 		tap(title, 100, 440);
 		assertEquals(SettingsScreen.class.getName(),
 				shadowOf(title).getNextStartedActivity().getComponent().getClassName());
+
+		title.setDontAskAgain(true);
+		assertTrue(settings.getBoolean("dontask", false));
 	}
 }

@@ -17,18 +17,6 @@ public class TextureRegion {
 		this.mHeight = pHeight;
 	}
 
-	public ITexture getTexture() {
-		return this.mTexture;
-	}
-
-	public int getTexturePositionX() {
-		return this.mTexturePositionX;
-	}
-
-	public int getTexturePositionY() {
-		return this.mTexturePositionY;
-	}
-
 	public int getWidth() {
 		return this.mWidth;
 	}

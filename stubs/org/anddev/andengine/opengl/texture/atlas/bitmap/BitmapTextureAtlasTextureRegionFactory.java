@@ -10,12 +10,6 @@ import java.io.InputStream;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
 public class BitmapTextureAtlasTextureRegionFactory {
-	private static String sAssetBasePath = "";
-
-	public static void setAssetBasePath(final String pAssetBasePath) {
-		sAssetBasePath = pAssetBasePath;
-	}
-
 	/**
 	 * Places the image asset in the atlas at the given point and returns its region; a missing or
 	 * undecodable asset, or one that does not fit, fails.
@@ -25,7 +19,7 @@ public class BitmapTextureAtlasTextureRegionFactory {
 			final int pTexturePositionY) {
 		final BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
-		try (InputStream in = pContext.getAssets().open(sAssetBasePath + pAssetPath)) {
+		try (InputStream in = pContext.getAssets().open(pAssetPath)) {
 			BitmapFactory.decodeStream(in, null, options);
 		} catch (final IOException e) {
 			throw new IllegalArgumentException("Failed loading asset: " + pAssetPath, e);
