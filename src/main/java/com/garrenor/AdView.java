@@ -211,12 +211,12 @@ public class AdView extends RelativeLayout{
 				
 				case SHOW_FULL_ADVIEW:{//显示全屏广告
 					int fullWhich = 1;
-					// The server's arg1 is used only while the local type is still -1. Once the
-					// local config has loaded, its value (or 0) wins.
-					if(FULL_AD_TYPE != -1){
-						fullWhich = FULL_AD_TYPE;
-					}else{
+					// The server's type in arg1 wins. Only a server type of -1 falls back to the
+					// local config's type.
+					if(msg.arg1 != -1){
 						fullWhich = msg.arg1;
+					}else{
+						fullWhich = FULL_AD_TYPE;
 					}
 					if(fullWhich == 1){
 						ShowFullDuomengView(mContext);
@@ -230,10 +230,10 @@ public class AdView extends RelativeLayout{
 				
 				case SHOW_BANNER_ADVIEW:{//显示Banner广告
 					int bannerWhich = 1;
-					if(BANNER_AD_TYPE != -1){
-						bannerWhich = BANNER_AD_TYPE;
-					}else{
+					if(msg.arg1 != -1){
 						bannerWhich = msg.arg1;
+					}else{
+						bannerWhich = BANNER_AD_TYPE;
 					}
 					if(bannerWhich == 1){
 						showBannerDuoMeng(mContext);

@@ -46,6 +46,10 @@ public class HttpRequest {
             	// in the process.
             	System.setProperty("http.keepAlive", "false");
             	URL url_path                 = new URL(url);
+            	// Releases the connection of the failed try before this one.
+            	if (localHttpURLConnection != null) {
+            		localHttpURLConnection.disconnect();
+            	}
             	
             	localHttpURLConnection = (HttpURLConnection) url_path.openConnection();
             	
@@ -117,9 +121,10 @@ public class HttpRequest {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            errCode = 1;
         }
-        // A read error in the middle still returns the text read so far, not REQUEST_FAILED. A
-        // null stream throws NullPointerException to the caller.
+        // A read error in the middle returns REQUEST_FAILED, not the text read so far. A null
+        // stream throws NullPointerException to the caller.
         return (errCode == 1) ? REQUEST_FAILED : stringBuilder.toString();
     }
 
@@ -155,10 +160,9 @@ public class HttpRequest {
 	 */
 	public static Bitmap ReadLocalImage(Context context, String resName) {
 		Bitmap bitmap = null;
-		try {
-			// Reads from the APK's class-loader resources, not the AssetManager. A missing asset
-			// makes imgdata null. The null access that follows is caught, and null is returned.
-			InputStream inputstream = context.getClass().getResourceAsStream("/assets/"+ resName);
+		// Reads from the APK's class-loader resources, not the AssetManager. A missing asset
+		// makes imgdata null. The null access that follows is caught, and null is returned.
+		try (InputStream inputstream = context.getClass().getResourceAsStream("/assets/"+ resName)) {
 			byte[] imgdata = InputStreamToByte(inputstream);
 			bitmap = BitmapFactory.decodeByteArray(imgdata, 0, imgdata.length);
 		} catch (Throwable e) {
@@ -173,7 +177,11 @@ public class HttpRequest {
 	//读取本地广告的配置信息
 	public static String ReadLocalAdViewInfo(Context context){
 		
-		String result = Stream2String(context.getClass().getResourceAsStream("/assets/adviewinfo.json"), "UTF-8");
+		String result = REQUEST_FAILED;
+		try (InputStream inputstream = context.getClass().getResourceAsStream("/assets/adviewinfo.json")) {
+			result = Stream2String(inputstream, "UTF-8");
+		} catch (IOException e) {
+		}
 		
 		// The marker string becomes null, so callers check for null only.
 		if(result.equals(REQUEST_FAILED)){

@@ -20,6 +20,12 @@ import com.sun.net.httpserver.HttpServer;
 
 import admanage.AdManageServer;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,6 +97,30 @@ public class AdViewTest {
 		assertEquals(2, second.getChildCount());
 		assertEquals(fullScreen, ShadowDialog.getLatestDialog());
 		assertEquals(1, ShadowDialog.getShownDialogs().size());
+	}
+
+	@Test
+	public void theServersAdTypesWinOverTheLocalConfig() throws Exception {
+		server = AdManageServer.start(80, 0, 2);
+		AdView adView = showAdView();
+
+		assertTrue(adView.getChildAt(0) instanceof com.adchina.android.ads.api.AdView);
+		assertNull(ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void aBodyCutOffWhileReadingIsAFailedRequest() throws Exception {
+		try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			new Thread(() -> {
+				try (Socket client = socket.accept()) {
+					client.getOutputStream().write(("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n"
+							+ "20\r\n{\"full_type\":3,\"banner_type\":3}\n\r\n").getBytes(StandardCharsets.US_ASCII));
+				} catch (IOException e) {
+				}
+			}).start();
+			assertEquals(HttpRequest.REQUEST_FAILED,
+					HttpRequest.getResultForHttpGet("http://localhost:" + socket.getLocalPort() + "/admanage.php", 1));
+		}
 	}
 
 	@Test

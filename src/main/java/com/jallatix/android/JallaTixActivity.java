@@ -30,6 +30,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -434,15 +435,18 @@ public final class JallaTixActivity extends Activity {
         try {
             // Item ids 0, 1 and 2 must match the cases in onOptionsItemSelected. A failed icon
             // load stops the remaining items from being added.
-            menu.add(0, 0, 0, "后退").setIcon(
-                    Drawable.createFromStream(getAssets()
-                    .open("jallatix/back.png"), null));
-            menu.add(0, 1, 0, "前进").setIcon(
-                    Drawable.createFromStream(getAssets()
-                    .open("jallatix/foward.png"), null));
-            menu.add(0, 2, 0, "关闭").setIcon(
-                    Drawable.createFromStream(getAssets()
-                    .open("jallatix/close.png"), null));
+            try (InputStream icon = getAssets().open("jallatix/back.png")) {
+                menu.add(0, 0, 0, "后退").setIcon(
+                        Drawable.createFromStream(icon, null));
+            }
+            try (InputStream icon = getAssets().open("jallatix/foward.png")) {
+                menu.add(0, 1, 0, "前进").setIcon(
+                        Drawable.createFromStream(icon, null));
+            }
+            try (InputStream icon = getAssets().open("jallatix/close.png")) {
+                menu.add(0, 2, 0, "关闭").setIcon(
+                        Drawable.createFromStream(icon, null));
+            }
 
         } catch (IOException ioe) {
             // silently ignore, we obviously don't have an icon to set
@@ -454,10 +458,11 @@ public final class JallaTixActivity extends Activity {
     public final boolean onOptionsItemSelected(final MenuItem item) {
         switch (item.getItemId()) {
         case 0:
-            this.contentView.goBack();
+            // In video mode there is no web view to go back or forward in.
+            if (this.contentView != null) this.contentView.goBack();
             break;
         case 1:
-            this.contentView.goForward();
+            if (this.contentView != null) this.contentView.goForward();
             break;
         case 2:
             this.finish();
@@ -516,6 +521,9 @@ public final class JallaTixActivity extends Activity {
                 	    action.params.putString("CustomData", customData);
                 	}
                 	action.params.putString("PublisherID", publisherId);
+                	JallaTixTrackModule.getInstance().pushJallaTixAction(
+                			2009,
+                			action);
 								}
 							}
             // Every completion clears the error flag and marks playback ended, so back can then

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowService;
@@ -64,12 +65,19 @@ public class JallaTixActivityTest {
 		assertFalse(dialog.isShowing());
 		assertTrue(activity.videoView.isPlaying());
 		assertEquals(12500, activity.videoView.getCurrentPosition());
+		// The menu's back and forward have no web page to act on during a video.
+		assertTrue(activity.onOptionsItemSelected(new RoboMenuItem(0)));
+		assertTrue(activity.onOptionsItemSelected(new RoboMenuItem(1)));
 
 		video.getOnCompletionListener().onCompletion(null);
 		final String log = ShadowLog.getLogsForTag("JallaTixTrackModule").get(0).msg;
 		assertTrue(log, log.startsWith("action 2009 "));
 		for (String param : new String[] {"AdID=a2", "AdGroupID=g3", "Token=t4", "pid=p1", "ct=12", "wt=30"}) {
 			assertTrue(log, log.contains(" " + param));
+		}
+		final String event = ShadowLog.getLogsForTag("JallaTixTrackModule").get(1).msg;
+		for (String param : new String[] {"EventType=2", "AdID=a2", "AdGroupID=g3", "Token=t4", "PublisherID=p1"}) {
+			assertTrue(event, event.contains(" " + param));
 		}
 	}
 

@@ -7,7 +7,9 @@ import com.badlogic.gdx.math.Vector2;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.xmlpull.v1.XmlSerializer;
 
@@ -48,8 +50,8 @@ public class TruckRecorder {
 	}
 
 	/**
-	 * Writes the given points, not this recorder's list, and catches and prints every failure
-	 * itself.
+	 * Writes the given points, not this recorder's list, and prints every failure before passing
+	 * it on to the caller.
 	 */
 	public void saveToFile(int levelID, FileOutputStream fileos, int cPos,
 			ArrayList<TruckPosition> points) throws IllegalArgumentException,
@@ -95,6 +97,7 @@ public class TruckRecorder {
 			fileos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -102,7 +105,8 @@ public class TruckRecorder {
 	 * Example: 3.14 formats as "3.1" and parses back to 3.1, while 2.0 becomes "2".
 	 */
 	public double roundOneDecimals(double value) {
-		DecimalFormat twoDForm = new DecimalFormat("#.#");
+		// Formats with a '.' separator in every locale, so that Double.valueOf can read it back.
+		DecimalFormat twoDForm = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US));
 		return Double.valueOf(twoDForm.format(value));
 	}
 

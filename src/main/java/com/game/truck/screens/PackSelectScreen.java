@@ -428,6 +428,9 @@ public class PackSelectScreen extends BaseGameActivity implements IUpdateHandler
 		// Set when returning straight to the pack list. The flag is cleared and the scroll view
 		// jumps to the current pack.
 		if (Settings.skipLevelSelect) {
+			// Cleared at once, so a second resume before the next update posts nothing again.
+			Settings.skipLevelSelect = false;
+			currentScreen = screen.PACK;
 			runOnUpdateThread(new Runnable() {
 
 				public void run() {
@@ -440,43 +443,50 @@ public class PackSelectScreen extends BaseGameActivity implements IUpdateHandler
 						}
 					}
 					scene.detachChild(buttonHolder);
-				}
-			});
-			// This block runs right away on the calling thread, not inside the posted runnable.
-			try {
-				scene.registerTouchArea(sv);
-				scene.unregisterTouchArea(backButton);
-				scene.registerTouchArea(backButton);
-				Settings.skipLevelSelect = false;
-				currentScreen = screen.PACK;
-				scene.attachChild(svHolder);
-				sv.setNearest(Settings.currentLevelPack);
-				sv.setOverride(7);
-				sv.updateNearest();
-			} catch (Exception ex) {
-			}
-		} else if (currentScreen == screen.LEVEL) {
-			for (int i = 0; i < levelPanelItems.length; i++) {
-				if (levelPanelItems[i] != null) {
+					// Scene and touch-area changes run here on the update thread, so they do not
+					// race the engine walking the scene.
 					try {
-						levelPanelItems[i].unregisterTouchArea();
+						scene.registerTouchArea(sv);
+						scene.unregisterTouchArea(backButton);
+						scene.registerTouchArea(backButton);
+						scene.attachChild(svHolder);
+						sv.setNearest(Settings.currentLevelPack);
+						sv.setOverride(7);
+						sv.updateNearest();
 					} catch (Exception ex) {
 					}
 				}
-			}
-			try {
-				scene.detachChild(buttonHolder);
-				fillSceneLevelSelect(scene);
-			} catch (Exception ex) {
-			}
+			});
+		} else if (currentScreen == screen.LEVEL) {
+			runOnUpdateThread(new Runnable() {
+				public void run() {
+					for (int i = 0; i < levelPanelItems.length; i++) {
+						if (levelPanelItems[i] != null) {
+							try {
+								levelPanelItems[i].unregisterTouchArea();
+							} catch (Exception ex) {
+							}
+						}
+					}
+					try {
+						scene.detachChild(buttonHolder);
+						fillSceneLevelSelect(scene);
+					} catch (Exception ex) {
+					}
+				}
+			});
 		}
 
 		// Unregister first so the button is never registered twice.
-		try {
-			scene.unregisterTouchArea(truckButton);
-			scene.registerTouchArea(truckButton);
-		} catch (Exception ex) {
-		}
+		runOnUpdateThread(new Runnable() {
+			public void run() {
+				try {
+					scene.unregisterTouchArea(truckButton);
+					scene.registerTouchArea(truckButton);
+				} catch (Exception ex) {
+				}
+			}
+		});
 	}
 
 	public screen getScreen() {

@@ -10,6 +10,7 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -65,5 +66,12 @@ public class TruckRecorderTest {
 	@Test
 	public void roundsToOneDecimal() {
 		assertEquals(3.1, new TruckRecorder().roundOneDecimals(3.14), 0);
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			assertEquals(3.1, new TruckRecorder().roundOneDecimals(3.14), 0);
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 }
