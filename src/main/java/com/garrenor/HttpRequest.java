@@ -63,7 +63,7 @@ public class HttpRequest {
             	
             	// Any status other than 200 leaves result as REQUEST_FAILED and counts as a failed
             	// try.
-            	if(localHttpURLConnection.getResponseCode() == 200){
+            	if(localHttpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK){
             		result = Stream2String(localInputStream, "UTF-8");
             	}
             	

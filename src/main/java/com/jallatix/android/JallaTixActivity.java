@@ -22,6 +22,7 @@ import android.view.MenuItem.OnMenuItemClickListener;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.webkit.WebView.HitTestResult;
 import android.widget.FrameLayout;
@@ -90,7 +91,8 @@ public final class JallaTixActivity extends Activity {
         
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) { 
             // hardware acceleration
-        	getWindow().setFlags(0x01000000, 0x01000000);
+        	getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
+        			WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         }
         
         Intent intent = this.getIntent();

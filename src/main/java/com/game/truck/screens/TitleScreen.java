@@ -338,7 +338,7 @@ public class TitleScreen extends BaseGameActivity implements IUpdateHandler {
 	 *            sets whether the user wants to show/not show the APP Rater
 	 */
 	public void setDontAskAgain(boolean dontAsk) {
-		final SharedPreferences settings = getSharedPreferences("Settings", 0);
+		final SharedPreferences settings = getSharedPreferences("Settings", Context.MODE_PRIVATE);
 		final SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean("dontask", dontAsk);
 		editor.commit();

@@ -1,5 +1,6 @@
 package com.game.truck.screens;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.DisplayMetrics;
 
@@ -129,7 +130,7 @@ public class TruckSelectScreen extends BaseGameActivity implements
 		scene.registerTouchArea(backButton);
 
 		final SharedPreferences settings = getSharedPreferences("Settings",
-				0);
+				Context.MODE_PRIVATE);
 		// With no saved truck, "00" selects the first item.
 		final String truck = settings.getString("truck", "00");
 
