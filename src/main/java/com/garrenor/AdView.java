@@ -167,19 +167,19 @@ public class AdView extends RelativeLayout{
 						// getResultForHttpGet never returns null, so equals is safe here. A body
 						// that is not JSON throws, is caught below, and no ad is shown.
 						if(!result.equals(HttpRequest.REQUEST_FAILED)){
-							JSONObject jsonObj1 = new JSONObject(result);
+							JSONObject serverJsonObj = new JSONObject(result);
 							
 							// Each ad kind is posted only when the server names it.
-							if(jsonObj1.has("full_type")){
-								int full_type       = jsonObj1.optInt("full_type");
+							if(serverJsonObj.has("full_type")){
+								int full_type       = serverJsonObj.optInt("full_type");
 																		
 								Message message = handler.obtainMessage(SHOW_FULL_ADVIEW);			
 								message.arg1    = full_type;
 								message.sendToTarget();
 							}
 							
-							if(jsonObj1.has("banner_type")){
-								int banner_type     = jsonObj1.optInt("banner_type");
+							if(serverJsonObj.has("banner_type")){
+								int banner_type     = serverJsonObj.optInt("banner_type");
 								
 								Message message = handler.obtainMessage(SHOW_BANNER_ADVIEW);			
 								message.arg1    = banner_type;

@@ -36,8 +36,8 @@ public class HttpRequest {
      */
     public static String getResultForHttpGet(String url, int tryTimes) {
         String result                  = REQUEST_FAILED;
-        InputStream localInputStream = null;
-        HttpURLConnection localHttpURLConnection = null;
+        InputStream inputStream = null;
+        HttpURLConnection connection = null;
         // A tryTimes of 0 or less returns REQUEST_FAILED without any request. Failed tries wait
         // 500 ms, including the last one.
         for (int i = 0; i < tryTimes; i++) {
@@ -47,24 +47,24 @@ public class HttpRequest {
             	System.setProperty("http.keepAlive", "false");
             	URL url_path                 = new URL(url);
             	// Releases the connection of the failed try before this one.
-            	if (localHttpURLConnection != null) {
-            		localHttpURLConnection.disconnect();
+            	if (connection != null) {
+            		connection.disconnect();
             	}
             	
-            	localHttpURLConnection = (HttpURLConnection) url_path.openConnection();
+            	connection = (HttpURLConnection) url_path.openConnection();
             	
-            	localHttpURLConnection.setConnectTimeout(connectTimeOut);
-            	localHttpURLConnection.setReadTimeout(readTimeOut);
+            	connection.setConnectTimeout(connectTimeOut);
+            	connection.setReadTimeout(readTimeOut);
             	// Sends If-Modified-Since: 0 on every request.
-            	localHttpURLConnection.setRequestProperty("If-Modified-Since", "0");
-            	localHttpURLConnection.connect();
+            	connection.setRequestProperty("If-Modified-Since", "0");
+            	connection.connect();
             	
-            	localInputStream = localHttpURLConnection.getInputStream();
+            	inputStream = connection.getInputStream();
             	
             	// Any status other than 200 leaves result as REQUEST_FAILED and counts as a failed
             	// try.
-            	if(localHttpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK){
-            		result = Stream2String(localInputStream, "UTF-8");
+            	if(connection.getResponseCode() == HttpURLConnection.HTTP_OK){
+            		result = Stream2String(inputStream, "UTF-8");
             	}
             	
             } catch (MalformedURLException e) {
@@ -84,11 +84,11 @@ public class HttpRequest {
             }
         }
         try {
-            if (localInputStream != null) {
-                localInputStream.close();
+            if (inputStream != null) {
+                inputStream.close();
             }
-            if (localHttpURLConnection != null) {
-            	localHttpURLConnection.disconnect();
+            if (connection != null) {
+            	connection.disconnect();
             }
         } catch (Exception e) {
 

@@ -106,8 +106,8 @@ public class TruckRecorder {
 	 */
 	public double roundOneDecimals(double value) {
 		// Formats with a '.' separator in every locale, so that Double.valueOf can read it back.
-		DecimalFormat twoDForm = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US));
-		return Double.valueOf(twoDForm.format(value));
+		DecimalFormat oneDecimalForm = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US));
+		return Double.valueOf(oneDecimalForm.format(value));
 	}
 
 	/**

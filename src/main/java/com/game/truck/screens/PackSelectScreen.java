@@ -52,8 +52,8 @@ public class PackSelectScreen extends BaseGameActivity implements IUpdateHandler
 	private StrokeFont srg6FontWhite;
 	private StrokeFont srg6FontYellow;
 
-	private BitmapTextureAtlas srg6FontTexture;
-	private BitmapTextureAtlas srg6FontTexture2;
+	private BitmapTextureAtlas srg6FontWhiteTexture;
+	private BitmapTextureAtlas srg6FontYellowTexture;
 
 	private Entity svHolder;
 
@@ -122,9 +122,9 @@ public class PackSelectScreen extends BaseGameActivity implements IUpdateHandler
 	@Override
 	public void onLoadResources() {
 
-		srg6FontTexture = new BitmapTextureAtlas(512, 256,
+		srg6FontWhiteTexture = new BitmapTextureAtlas(512, 256,
 				TextureOptions.BILINEAR);
-		srg6FontTexture2 = new BitmapTextureAtlas(512, 256,
+		srg6FontYellowTexture = new BitmapTextureAtlas(512, 256,
 				TextureOptions.BILINEAR);
 
 		packSelectTextures = new TextureManager("gfx/packselect.png",
@@ -132,15 +132,15 @@ public class PackSelectScreen extends BaseGameActivity implements IUpdateHandler
 		levelSelectTextures = new TextureManager("gfx/levelselect.png",
 				R.xml.levelselect, getApplicationContext(), 1024, 512);
 
-		srg6FontWhite = FontFactory.createStrokeFromAsset(srg6FontTexture, this,
+		srg6FontWhite = FontFactory.createStrokeFromAsset(srg6FontWhiteTexture, this,
 				"fonts/srgt6pack.ttf", 50, true, Color.WHITE, 2, Color.BLACK);
-		srg6FontYellow = FontFactory.createStrokeFromAsset(srg6FontTexture2,
+		srg6FontYellow = FontFactory.createStrokeFromAsset(srg6FontYellowTexture,
 				this, "fonts/srgt6pack.ttf", 65, true, Color.YELLOW, 2,
 				Color.BLACK);
 
 		mEngine.getTextureManager().loadTexture(packSelectTextures.getTexture());
-		mEngine.getTextureManager().loadTexture(srg6FontTexture);
-		mEngine.getTextureManager().loadTexture(srg6FontTexture2);
+		mEngine.getTextureManager().loadTexture(srg6FontWhiteTexture);
+		mEngine.getTextureManager().loadTexture(srg6FontYellowTexture);
 		mEngine.getTextureManager()
 				.loadTexture(levelSelectTextures.getTexture());
 		mEngine.getFontManager().loadFont(srg6FontWhite);

@@ -147,10 +147,10 @@ public class TruckSelectScreen extends BaseGameActivity implements
 		final String[] names = new String[] { "00", "01", "02", "03", "04",
 				"05", "06", "07", "08", "09", "10", "11", "12", "13", "15" };
 		for (int i = 0; i < names.length; i++) {
-			final TruckSelectItem psi = new TruckSelectItem(names[i],
+			final TruckSelectItem item = new TruckSelectItem(names[i],
 					truckTextures, this, settings, i);
-			psi.setScale(zoom * heightRatio);
-			sv.addPackSelectItem(psi);
+			item.setScale(zoom * heightRatio);
+			sv.addPackSelectItem(item);
 			if (truck.equals(names[i])) {
 				sv.setNearest(i);
 

@@ -35,44 +35,44 @@ public class TruckSelectItem extends ScrollViewItem
 		// missing wheel or body texture is not replaced.
 		TextureRegion rim = textureManager.getTextureRegion("wheelRim" + TruckID);
 		TextureRegion wheel = textureManager.getTextureRegion("wheel" + TruckID);
-		TextureRegion truck1 = textureManager.getTextureRegion("truckBody" + TruckID);
+		TextureRegion body = textureManager.getTextureRegion("truckBody" + TruckID);
 		if(rim==null)rim = textureManager.getTextureRegion("wheelRim" + "00");
 		
-		frame = new Sprite(0, 0, truck1);
+		frame = new Sprite(0, 0, body);
 		frame.setScaleCenter(0, 0);
 		frame.setScale(SCALE);
 		// Centres the body on the item origin, then shifts it by the per-truck art offset. The
 		// truck value must be 0 to 14 to index artOffset.
 		frame.setPosition((-frame.getWidth() * frame.getScaleX()) / 2f+artOffset[truck].x, (-frame.getHeight() * frame.getScaleY()) / 2f+artOffset[truck].y);
 				
-		Vector2 pos = new Vector2(-87, 60);
-		float s = SCALE;
+		Vector2 backWheelPos = new Vector2(-87, 60);
+		float wheelScale = SCALE;
 		// Truck 12 draws both wheels at 0.8 instead of SCALE.
-		if(truck==12)s = 0.8f;
+		if(truck==12)wheelScale = 0.8f;
 		
 		rimB = new Sprite(0, 0, rim);
 		rimB.setScaleCenter(0, 0);
-		rimB.setScale(s);
+		rimB.setScale(wheelScale);
 		// The x anchor uses SCALE but the y anchor uses the sprite's own scale. For truck 12, a
 		// 50-pixel rim sits at x = -87 - 20 = -107 and y = 48 - 20 = 28.
-		rimB.setPosition((pos.x * SCALE - (rimB.getWidth() * rimB.getScaleX()) / 2f), (pos.y * rimB.getScaleY() - (rimB.getHeight() * rimB.getScaleY()) / 2f));
+		rimB.setPosition((backWheelPos.x * SCALE - (rimB.getWidth() * rimB.getScaleX()) / 2f), (backWheelPos.y * rimB.getScaleY() - (rimB.getHeight() * rimB.getScaleY()) / 2f));
 
 		wheelB = new Sprite(0, 0, wheel);
 		wheelB.setScaleCenter(0, 0);
-		wheelB.setScale(s);
-		wheelB.setPosition((pos.x * SCALE - (wheelB.getWidth() * wheelB.getScaleX()) / 2f), (pos.y * wheelB.getScaleY() - (wheelB.getHeight() * wheelB.getScaleY()) / 2f));		
+		wheelB.setScale(wheelScale);
+		wheelB.setPosition((backWheelPos.x * SCALE - (wheelB.getWidth() * wheelB.getScaleX()) / 2f), (backWheelPos.y * wheelB.getScaleY() - (wheelB.getHeight() * wheelB.getScaleY()) / 2f));		
 			
-		Vector2 pos1 = new Vector2(87, 60);
+		Vector2 frontWheelPos = new Vector2(87, 60);
 	
 		rimF = new Sprite(0, 0, rim);
 		rimF.setScaleCenter(0, 0);
-		rimF.setScale(s);
-		rimF.setPosition((pos1.x * SCALE - (rimF.getWidth() * rimF.getScaleX()) / 2f), (pos1.y * rimF.getScaleY() - (rimF.getHeight() * rimF.getScaleY()) / 2f));	
+		rimF.setScale(wheelScale);
+		rimF.setPosition((frontWheelPos.x * SCALE - (rimF.getWidth() * rimF.getScaleX()) / 2f), (frontWheelPos.y * rimF.getScaleY() - (rimF.getHeight() * rimF.getScaleY()) / 2f));	
 
 		wheelF = new Sprite(0, 0, wheel);
 		wheelF.setScaleCenter(0, 0);
-		wheelF.setScale(s);
-		wheelF.setPosition((pos1.x * SCALE - (wheelF.getWidth() * wheelF.getScaleX()) / 2f), (pos1.y * wheelF.getScaleY() - (wheelF.getHeight() * wheelF.getScaleY()) / 2f));
+		wheelF.setScale(wheelScale);
+		wheelF.setPosition((frontWheelPos.x * SCALE - (wheelF.getWidth() * wheelF.getScaleX()) / 2f), (frontWheelPos.y * wheelF.getScaleY() - (wheelF.getHeight() * wheelF.getScaleY()) / 2f));
 		
 		// Children draw in attach order, so the wheels cover the body and each wheel covers its
 		// rim.
