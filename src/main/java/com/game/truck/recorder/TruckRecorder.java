@@ -59,7 +59,7 @@ public class TruckRecorder {
 		try {
 			XmlSerializer serializer = Xml.newSerializer();
 			serializer.setOutput(fileos, "UTF-8");
-			serializer.startDocument(null, Boolean.valueOf(true));
+			serializer.startDocument(null, true);
 			serializer.setFeature(
 					"http://xmlpull.org/v1/doc/features.html#indent-output", true);
 			serializer.startTag(null, "recording");
